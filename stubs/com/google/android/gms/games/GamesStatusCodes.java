@@ -1,0 +1,6 @@
+// Play Games stand-in.
+package com.google.android.gms.games;
+
+public final class GamesStatusCodes {
+    public static final int STATUS_OK = 0;
+}

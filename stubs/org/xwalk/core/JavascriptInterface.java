@@ -1,0 +1,9 @@
+// Crosswalk stand-in: marks the methods that a page may call.
+package org.xwalk.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JavascriptInterface {
+}
