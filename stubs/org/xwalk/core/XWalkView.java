@@ -12,4 +12,8 @@ public class XWalkView extends WebView {
     public void load(String aUrl, String aContent) {
         loadUrl(aUrl);
     }
+
+    public void onDestroy() {
+        destroy();
+    }
 }

@@ -108,13 +108,12 @@ class GoogleApiLJSInterface {
 
                                     mContext.mPlayerImage = "data:image/png;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
                                     
-                                    mContext.mXWalkView.evaluateJavascript("if(GoogleApi.onGetPlayerIconImageUri) GoogleApi.onGetPlayerIconImageUri();", null);
-
                                     os.flush();
                                     os.close();
                                 } catch(Exception e) {
                                     e.printStackTrace();
                                 }                                
+                                mContext.mXWalkView.evaluateJavascript("if(GoogleApi.onGetPlayerIconImageUri) GoogleApi.onGetPlayerIconImageUri();", null);
                             }
                         },
                         playerIconImageUri);

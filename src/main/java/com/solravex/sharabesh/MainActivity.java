@@ -2,6 +2,7 @@ package com.solravex.sharabesh;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
@@ -43,6 +44,13 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
     }
 
     @Override
+    protected void onDestroy() {
+        mXWalkView.onDestroy();
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent aIntent) {
         super.onNewIntent(aIntent);
         keepIntentData(aIntent);
@@ -67,7 +75,11 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
     public void onConnectionFailed(ConnectionResult aResult) {
         if (mSignInClicked && aResult.hasResolution()) {
             mSignInClicked = false;
-            aResult.startResolutionForResult(this, RC_SIGN_IN);
+            try {
+                aResult.startResolutionForResult(this, RC_SIGN_IN);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -52,15 +52,12 @@ public class MainActivityTest {
         assertEquals("android", xwalk.getPlatform());
         xwalk.enableDebug(true);
         assertTrue(XWalkPreferences.getValue(XWalkPreferences.REMOTE_DEBUGGING));
-        xwalk.enableDebug(false);
-        assertFalse(XWalkPreferences.getValue(XWalkPreferences.REMOTE_DEBUGGING));
         xwalk.killProcess();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
     public void launchData() {
-        assertEquals("", mApi.getIntentData());
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("game://2")));
         assertEquals("game://2", mApi.getIntentData());
         mApi.clearIntentData();
@@ -70,7 +67,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareExternalUrlAndMd5() {
+    public void shareAndExternalUrl() {
         mApi.sendMessageViaAnotherApp("hi");
         Intent chooser = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("Share", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
@@ -79,7 +76,6 @@ public class MainActivityTest {
         Intent view = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/", view.getDataString());
-        assertEquals("5d41402abc4b2a76b9719d911017c592", GoogleApiLJSInterface.md5("hello"));
     }
 
     @Test

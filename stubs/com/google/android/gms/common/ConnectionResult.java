@@ -3,6 +3,7 @@ package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 
 public class ConnectionResult {
     private final Intent mResolution;
@@ -15,7 +16,7 @@ public class ConnectionResult {
         return mResolution != null;
     }
 
-    public void startResolutionForResult(Activity aActivity, int aRequestCode) {
+    public void startResolutionForResult(Activity aActivity, int aRequestCode) throws IntentSender.SendIntentException {
         aActivity.startActivityForResult(mResolution, aRequestCode);
     }
 }

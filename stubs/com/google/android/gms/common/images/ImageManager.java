@@ -17,7 +17,6 @@ public class ImageManager {
     }
 
     public void loadImage(OnImageLoadedListener aListener, Uri aUri) {
-        Bitmap placeholder = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        aListener.onImageLoaded(aUri, new BitmapDrawable(null, placeholder), true);
+        aListener.onImageLoaded(aUri, new BitmapDrawable(null, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), true);
     }
 }
