@@ -209,14 +209,12 @@ class GoogleApiLJSInterface {
 
     @JavascriptInterface
     public void initAd(final String aPublisherId, final String aAdId) {
-        final String _publisherId = aPublisherId;
-        final String _adId = aAdId;
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                    MobileAds.initialize(mContext.mThisActivity, _publisherId);
+                    MobileAds.initialize(mContext.mThisActivity, aPublisherId);
                     mContext.mInterstitialAd = new InterstitialAd(mContext.mThisActivity);
-                    mContext.mInterstitialAd.setAdUnitId(_adId);
+                    mContext.mInterstitialAd.setAdUnitId(aAdId);
 
                     mContext.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -300,13 +298,12 @@ class GoogleApiLJSInterface {
     }
 
     @JavascriptInterface
-    public void purchaseItem(String aSku) {
-        final String lSku = aSku;
+    public void purchaseItem(final String aSku) {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                    .setSku(lSku)
+                    .setSku(aSku)
                     .setType(BillingClient.SkuType.INAPP).build();
                 mContext.mBillingClient.launchBillingFlow(mContext, flowParams);
             }
