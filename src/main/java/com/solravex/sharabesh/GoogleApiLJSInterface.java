@@ -166,8 +166,8 @@ class GoogleApiLJSInterface {
                 long score = -1;
                 long rank = -1;
                 if (scoreResult != null) {
-                    // Status code 4 or a missing score is reported as 0/0
-                    if (4 == scoreResult.getStatus().getStatusCode() || null == scoreResult.getScore()) {
+                    // No data or a missing score is reported as 0/0
+                    if (GamesStatusCodes.STATUS_NETWORK_ERROR_NO_DATA == scoreResult.getStatus().getStatusCode() || null == scoreResult.getScore()) {
                         score = 0;
                         rank = 0;
                     } else if (scoreResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
