@@ -1,4 +1,4 @@
-// Crosswalk stand-in: marks the methods that a page may call.
+// Crosswalk stand-in: marks what a page may call.
 package org.xwalk.core;
 
 import java.lang.annotation.Retention;

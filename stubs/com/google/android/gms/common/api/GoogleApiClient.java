@@ -1,4 +1,4 @@
-// Play services stand-in: connect signs the stand-in player in, no server.
+// Play services stand-in: connect signs the player in.
 package com.google.android.gms.common.api;
 
 import android.content.Context;

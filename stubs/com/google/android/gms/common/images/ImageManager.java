@@ -1,4 +1,4 @@
-// Play services stand-in: images load as a blank placeholder.
+// Play services stand-in: images load as a solid square.
 package com.google.android.gms.common.images;
 
 import android.content.Context;
@@ -17,6 +17,8 @@ public class ImageManager {
     }
 
     public void loadImage(OnImageLoadedListener aListener, Uri aUri) {
-        aListener.onImageLoaded(aUri, new BitmapDrawable(null, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), true);
+        Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F51B5);
+        aListener.onImageLoaded(aUri, new BitmapDrawable(null, bitmap), true);
     }
 }

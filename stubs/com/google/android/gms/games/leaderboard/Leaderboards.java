@@ -1,4 +1,4 @@
-// Play Games stand-in: best scores kept in memory; the player ranks first.
+// Play Games stand-in: best scores in memory; the player ranks first.
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
